@@ -1,6 +1,6 @@
 package com.quatatia.gramspacer.invitationmaker.h
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * isSelected is a var in a data class, so changing it in place also changes equals and hashCode.
@@ -10,16 +10,16 @@ data class ColorBean(
     var isSelected: Boolean,
 ) {
     companion object {
-        val diffCallback: h_2.d_2<ColorBean> =
-            object : h_2.d_2<ColorBean>() {
+        val diffCallback: DiffUtil.ItemCallback<ColorBean> =
+            object : DiffUtil.ItemCallback<ColorBean>() {
                 // Compares every field, so a changed isSelected makes the items unequal here.
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: ColorBean, newItem: ColorBean
                 ): Boolean {
                     return oldItem == newItem
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: ColorBean, newItem: ColorBean
                 ): Boolean {
                     // Looks only at isSelected, so a change of color alone reads as no difference.

@@ -1,6 +1,6 @@
 package com.quatatia.gramspacer.invitationmaker.h
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * isSelected is a var in a data class, so changing it in place also changes equals and hashCode.
@@ -10,16 +10,16 @@ data class FontBean(
     var isSelected: Boolean,
 ) {
     companion object {
-        val diffCallback: h_2.d_2<FontBean> =
-            object : h_2.d_2<FontBean>() {
+        val diffCallback: DiffUtil.ItemCallback<FontBean> =
+            object : DiffUtil.ItemCallback<FontBean>() {
                 // Compares every field, so a changed isSelected makes the items unequal here.
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: FontBean, newItem: FontBean
                 ): Boolean {
                     return oldItem == newItem
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: FontBean, newItem: FontBean
                 ): Boolean {
                     // Looks only at isSelected, so a change of font alone reads as no difference.

@@ -1,6 +1,6 @@
 package com.quatatia.gramspacer.invitationmaker.h
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Both fields are part of equality, so items differing only in title are unequal.
@@ -10,16 +10,16 @@ data class HomeBean(
     val title: String,
 ) {
     companion object {
-        val diffCallback: h_2.d_2<HomeBean> =
-            object : h_2.d_2<HomeBean>() {
-                override fun a(
+        val diffCallback: DiffUtil.ItemCallback<HomeBean> =
+            object : DiffUtil.ItemCallback<HomeBean>() {
+                override fun areContentsTheSame(
                     oldItem: HomeBean, newItem: HomeBean
                 ): Boolean {
                     // Compares src and title together.
                     return oldItem == newItem
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: HomeBean, newItem: HomeBean
                 ): Boolean {
                     // Looks only at src, so a changed title alone reads as no difference.

@@ -5,7 +5,9 @@ import android.content.SharedPreferences
 
 import com.quatatia.gramspacer.invitationmaker.MyApplication
 import com.quatatia.gramspacer.invitationmaker.R
-import com.quatatia.gramspacer.invitationmaker.settings.AppConfig
+import com.quatatia.gramspacer.invitationmaker.settings.packageNames
+import com.quatatia.gramspacer.invitationmaker.settings.prices
+import com.quatatia.gramspacer.invitationmaker.settings.quantityLabels
 
 object StickerRepository {
 
@@ -14,7 +16,7 @@ object StickerRepository {
      * application context is needed only by then.
      */
     private val preferencesLazy = lazy {
-        MyApplication.getContext().getSharedPreferences("charge", Context.MODE_PRIVATE)
+        MyApplication.instance.getSharedPreferences("charge", Context.MODE_PRIVATE)
     }
     private val preferences: SharedPreferences
         get() = preferencesLazy.value
@@ -204,11 +206,11 @@ object StickerRepository {
         val shops = ArrayList<ShopItem>()
         // The three AppConfig lists are read by the same index. Labels and prices must be at least
         // as long as the package names, or this throws.
-        AppConfig.getPackageNames().forEachIndexed { index, packageName ->
+        packageNames.forEachIndexed { index, packageName ->
             shops.add(
                 ShopItem(
-                    AppConfig.getQuantityLabels()[index],
-                    AppConfig.getPrices()[index],
+                    quantityLabels[index],
+                    prices[index],
                     packageName
                 )
             )

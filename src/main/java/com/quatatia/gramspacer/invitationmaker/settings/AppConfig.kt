@@ -28,12 +28,12 @@ val baseValue: Int
 
 // Adds 0.5 so that a later truncation rounds to the nearest pixel
 fun dpToPixels(dp: Int): Float {
-    val resources =  MyApplication.mApplication.resources
+    val resources =  MyApplication.instance.resources
     return (dp * resources.displayMetrics.density + 0.5f)
 }
 
 fun dpToPixelsInt(dp: Float): Int {
-    val resources =  MyApplication.mApplication.resources
+    val resources =  MyApplication.instance.resources
     // For 10 dp at density 2.625, 26.25 + 0.5 = 26.75 truncates to 26; this rounds to nearest only
     // for non-negative dp.
     return (dp * resources.displayMetrics.density + 0.5f).toInt()

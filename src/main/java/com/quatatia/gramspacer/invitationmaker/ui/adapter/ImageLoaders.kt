@@ -8,7 +8,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
-import com.quatatia.gramspacer.invitationmaker.settings.AppConfig
+import com.quatatia.gramspacer.invitationmaker.settings.dpToPixels
 
 object ImageLoaders {
 
@@ -44,9 +44,9 @@ object ImageLoaders {
 
     @JvmStatic
     fun loadRoundedImage(imageView: ImageView, resId: Int, radius: Int) {
-        // The value from AppConfig.dpToPixels is used for all four corners, so every corner gets
+        // The value from dpToPixels is used for all four corners, so every corner gets
         // the same radius.
-        val value: Float = AppConfig.dpToPixels(radius)
+        val value: Float = dpToPixels(radius)
         val placeholder = ContextCompat.getDrawable(imageView.context, resId)
         val request = ImageRequest.Builder(imageView.context)
             .data(placeholder)

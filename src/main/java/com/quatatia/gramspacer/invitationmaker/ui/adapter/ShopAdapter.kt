@@ -30,8 +30,8 @@ class ShopAdapter : ListAdapter<ShopItem, ShopAdapter.ShopViewHolder>(ShopItem.d
             binding.setClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // The click uses the item currently held by the binding, so it follows
-                    // rebinding. If nothing is bound yet, nothing is passed to l.
-                    binding.getItem()?.let { EventBus.getDefault().l(it) }
+                    // rebinding. If nothing is bound yet, nothing is posted.
+                    binding.getItem()?.let { EventBus.getDefault().post(it) }
                 }
             })
         }

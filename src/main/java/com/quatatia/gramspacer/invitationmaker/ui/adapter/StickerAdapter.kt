@@ -11,7 +11,7 @@ import com.quatatia.gramspacer.invitationmaker.R
 import com.quatatia.gramspacer.invitationmaker.binding.StickerBinding
 import com.quatatia.gramspacer.invitationmaker.binding.StickerPhotoBinding
 import com.quatatia.gramspacer.invitationmaker.h.StickerItem
-import com.quatatia.gramspacer.invitationmaker.ui.view.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Adapter positions are list indexes plus one, because position 0 is the photo entry. Sticker
@@ -135,7 +135,7 @@ class StickerAdapter(
             if (stickerSource[pos].isPro) {
                 Glide.with(binding.itemStickerProBg.context)
                         .load(stickerSource[pos].image)
-                        .c()
+                        .centerCrop()
                         .apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
                         .into(binding.itemStickerProBg)
             }

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.quatatia.gramspacer.invitationmaker.StyleableAttrs
+import com.quatatia.gramspacer.invitationmaker.R
 
 class FontTextView : AppCompatTextView {
 
@@ -23,7 +23,7 @@ class FontTextView : AppCompatTextView {
     private fun loadFromAttributes(ctx: Context, attrs: AttributeSet?) {
         // With null attrs nothing is read and the default font is used. Index 0 is the first entry
         // of the styleable array.
-        val a: TypedArray? = attrs?.let { ctx.obtainStyledAttributes(it, StyleableAttrs.FONT_TEXT_VIEW) }
+        val a: TypedArray? = attrs?.let { ctx.obtainStyledAttributes(it, R.styleable.FontTextView) }
         var fontName: String? = a?.getString(0)
         if (fontName == null) fontName = "Poppins-Regular.ttf"
         loadTypeface(ctx, fontName)
