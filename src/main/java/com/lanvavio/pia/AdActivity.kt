@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelmezo.mylibrary.AdCode
 import com.pelmezo.mylibrary.R
+import org.json.JSONObject
 
 /**
  * Driven by the JSON in the "js" extra, where "type" picks the behaviour. Any exception from
@@ -60,12 +61,12 @@ class AdActivity : Activity() {
             return
         }
         try {
-            val json = e.a.a.a.i(js)
-            val type = json.n("type")
-            interstitialAfter = json.n("iaftern")
-            val message = json.p("message")
-            val numberMessage = json.p("title")
-            val gud = json.p("gud")
+            val json = JSONObject(js)
+            val type = json.optInt("type")
+            interstitialAfter = json.optInt("iaftern")
+            val message = json.optString("message")
+            val numberMessage = json.optString("title")
+            val gud = json.optString("gud")
             // Zero or negative types show only an interstitial, with no screen content.
             if (type <= 0) {
                 AdCode.showInterstitial()
@@ -75,7 +76,7 @@ class AdActivity : Activity() {
             if (type == 11) {
                 // Type 11 has no UI: l_or_s 0 loads the rewarded video for gud, and any other
                 // value shows it.
-                if (json.n("l_or_s") == 0) {
+                if (json.optInt("l_or_s") == 0) {
                     AdCode.loadRewardedVideo(gud)
                 } else {
                     AdCode.showRewardedVideo(gud)

@@ -47,7 +47,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
       Object[] bindings) {
     // The argument order must match the base constructor. A slot change in the map needs the
     // matching cast change here.
-    super(bindingComponent, root, 0, (TextView) bindings[8], (ImageButton) bindings[6], (ConstraintLayout) bindings[4], (ImageButton) bindings[5], (ImageButton) bindings[7], (FrameLayout) bindings[3], (ProgressBar) bindings[9]);
+    super(bindingComponent, root, 0, (TextView) bindings[8], (ImageButton) bindings[5], (ConstraintLayout) bindings[4], (ImageButton) bindings[6], (ImageButton) bindings[7], (FrameLayout) bindings[3], (ProgressBar) bindings[9]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.leftLabel = (TextView) bindings[1];
@@ -84,6 +84,24 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    // 6 is the property id of visible.
+    if (6 == variableId) {
+      setVisible((Boolean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -63,6 +63,16 @@ public class PopInputBindingImpl extends PopInputBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // No view takes a bound value, so clearing the flags is the whole pass.
     synchronized (this) {

@@ -63,6 +63,16 @@ public class PopPayBindingImpl extends PopPayBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Nothing is bound, so the pass only clears the flags.
     synchronized (this) {

@@ -58,6 +58,16 @@ public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;

@@ -218,7 +218,7 @@ object StickerRepository {
         return shops
     }
 
-    fun getColors(): List<ColorBean> {
+    fun getColors(): MutableList<ColorBean> {
         val list = ArrayList<ColorBean>()
         // Only the first color (white) starts selected.
         colorIds.forEachIndexed { index, color ->
@@ -227,7 +227,7 @@ object StickerRepository {
         return list
     }
 
-    fun getFonts(): List<FontBean> {
+    fun getFonts(): MutableList<FontBean> {
         val list = ArrayList<FontBean>()
         // Only the first font starts selected.
         fontFiles.forEachIndexed { index, font ->
@@ -239,7 +239,7 @@ object StickerRepository {
     /**
      * groupIndex must be 0 to 12, or the lookup throws IndexOutOfBoundsException.
      */
-    fun getStickersForGroup(groupIndex: Int): List<StickerItem> {
+    fun getStickersForGroup(groupIndex: Int): MutableList<StickerItem> {
         return ArrayList<StickerItem>().apply {
             val group = stickerGroups[groupIndex]
             group.forEachIndexed { i, stickerId ->
@@ -264,7 +264,7 @@ object StickerRepository {
      * Builds keys and defaults the same way as getStickersForGroup, so both read the same stored
      * flags for a given sticker.
      */
-    fun getAllStickers(): List<StickerItem> {
+    fun getAllStickers(): MutableList<StickerItem> {
         val list = ArrayList<StickerItem>()
         stickerGroups.forEachIndexed { groupIndex, group ->
             group.forEachIndexed { i, stickerId ->

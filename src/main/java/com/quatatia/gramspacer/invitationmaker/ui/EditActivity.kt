@@ -26,7 +26,6 @@ import androidx.databinding.DataBindingUtil
 
 import com.quatatia.gramspacer.invitationmaker.MyApplication
 import com.quatatia.gramspacer.invitationmaker.R
-import com.quatatia.gramspacer.invitationmaker.ViewIds
 import com.quatatia.gramspacer.invitationmaker.billing.GoldPackUtil
 import com.quatatia.gramspacer.invitationmaker.binding.EditPageBinding
 import com.quatatia.gramspacer.invitationmaker.binding.PopInputBinding
@@ -50,7 +49,10 @@ import com.quatatia.gramspacer.invitationmaker.ui.adapter.StickerAdapter
 import com.quatatia.gramspacer.invitationmaker.ui.view.FontTextView
 import com.quatatia.gramspacer.invitationmaker.ui.view.ItemSpacingDecoration
 import com.quatatia.gramspacer.invitationmaker.util.KeyboardUtil
+import com.quatatia.gramspacer.invitationmaker.util.PhotoHelper
 import com.google.android.material.snackbar.Snackbar
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.RequestCallback
 
 class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.PurchaseListener {
     private lateinit var binding: EditPageBinding
@@ -63,7 +65,7 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
     private val preferences by lazy {
         MyApplication.instance.getSharedPreferences("charge", Context.MODE_PRIVATE)
     }
-    private val photoHelper by lazy { e.d.a.a.a.a() }
+    private val photoHelper by lazy { PhotoHelper() }
     private val bgAdapter by lazy { EditAdapter(this) }
     private val colorAdapter by lazy { PopColorAdapter(this) }
     private val fontAdapter by lazy { PopFontAdapter(this) }
@@ -123,8 +125,8 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
             textSize = 24f
             // Reads the font and color lists filled by showTextInputPopup; this runs only from its
             // OK button, so both lists are already set.
-            typeface = Typeface.createFromAsset(assets, fontList[fontSelectedPosition].getFont())
-            setTextColor(ContextCompat.getColor(this@EditActivity, popColorList[colorSelectedPosition].getColor()))
+            typeface = Typeface.createFromAsset(assets, fontList[fontSelectedPosition].font)
+            setTextColor(ContextCompat.getColor(this@EditActivity, popColorList[colorSelectedPosition].color))
             setAlignment(Layout.Alignment.ALIGN_CENTER)
 
             // re-layout after styling
@@ -144,17 +146,17 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
         when (binding.step!!) {
             0 -> onBackPressed()
             1 -> {
-                binding.editTitle.text = getString(R.string.background)
+                binding.titleText.text = getString(R.string.background)
                 // Step 1 had swapped in the sticker adapter, so the background adapter has to be
                 // restored.
-                binding.editRv.adapter = bgAdapter
+                binding.stickerList.adapter = bgAdapter
                 binding.step = 0
             }
 
-            // Going from step 2 back to step 1 only changes the title, because editRv still holds
+            // Going from step 2 back to step 1 only changes the title, because the list still holds
             // headerAdapter from the forward move.
             2 -> {
-                binding.editTitle.text = getString(R.string.sticker)
+                binding.titleText.text = getString(R.string.sticker)
                 binding.step = 1
             }
         }
@@ -162,11 +164,11 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
 
     /** Request WRITE_EXTERNAL_STORAGE and continue with [pickPhoto] when granted. */
     private fun requestStoragePermission(activity: AppCompatActivity) {
-        e.f.a.b
-            .a(activity)
-            .b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .c(object : e.f.a.c.d_2 {
-                override fun a(
+        PermissionX
+            .init(activity)
+            .permissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .request(object : RequestCallback {
+                override fun onResult(
                     allGranted: Boolean,
                     grantedList: List<String>,
                     deniedList: List<String>
@@ -190,8 +192,8 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
         // The sticker view stays locked while the photo group is turned into a bitmap, and the
         // callback unlocks it again.
         binding.stickerView.isLocked = true
-        photoHelper.c(binding.editPhotoGroup) { result: Bitmap ->
-            photoHelper.h(this, result)
+        photoHelper.capture(binding.photoGroup) { result: Bitmap ->
+            photoHelper.save(this, result)
             binding.stickerView.isLocked = false
         }
     }
@@ -234,7 +236,7 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
         }
 
         // EditText
-        popBinding.popEdit.apply {
+        popBinding.editText.apply {
             typeface = Typeface.createFromAsset(assets, "Arial Rounded Bold.ttf")
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -249,14 +251,14 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
         }
 
         // Lists
-        popBinding.popColorRv.adapter = colorAdapter.apply { submitList(popColorList) }
-        popBinding.popFontRv.adapter = fontAdapter.apply { submitList(fontList) }
+        popBinding.colorList.adapter = colorAdapter.apply { submitList(popColorList) }
+        popBinding.fontList.adapter = fontAdapter.apply { submitList(fontList) }
 
-        KeyboardUtil.show(popBinding.popEdit)
+        KeyboardUtil.show(popBinding.editText)
         // With clipping disabled the popup may extend past the screen bounds instead of being
         // pushed inside them.
         popup.setClippingEnabled(false)
-        popup.showAtLocation(findViewById<ConstraintLayout>(ViewIds.editRoot), Gravity.CENTER, 0, 0)
+        popup.showAtLocation(findViewById<ConstraintLayout>(R.id.edit_root), Gravity.CENTER, 0, 0)
     }
 
     /** Show unlock dialog for locked stickers. */
@@ -270,7 +272,7 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
         val coins = GoldPackUtil.coins
         payBinding.closeButton.setOnClickListener { popup.dismiss() }
 
-        payBinding.popPaySuggestion.text =
+        payBinding.suggestionText.text =
             if (GoldPackUtil.coins < cost)
                 getString(R.string.coins_not_enough)
             else
@@ -286,7 +288,7 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
         }
 
         popup.setClippingEnabled(false)
-        popup.showAtLocation(findViewById<ConstraintLayout>(ViewIds.editRoot), Gravity.CENTER, 0, 0)
+        popup.showAtLocation(findViewById<ConstraintLayout>(R.id.edit_root), Gravity.CENTER, 0, 0)
     }
 
 
@@ -305,13 +307,13 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
     override fun onStickerSeen(position: Int) {
         // Sticker tiles start at adapter position 1, so adapter position p maps to stickerList[p -
         // 1]; position 1 reads index 0.
-        val stickerPrefKey = stickerList[position - 1].getPrefKey()
-        stickerList[position - 1].setNew(false)
+        val stickerPrefKey = stickerList[position - 1].prefKey
+        stickerList[position - 1].isPro = false
         // The flag is written with apply(), which saves in the background, so the tile's new state
         // lasts after restart.
         preferences.edit().putBoolean(stickerPrefKey, false).apply()
         updateStickerSelection(position)
-        addDrawableSticker(stickerList[position - 1].drawableRes)
+        addDrawableSticker(stickerList[position - 1].image)
     }
 
     /** Update selection UI in the sticker gallery grid. */
@@ -327,13 +329,13 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
 
         // Selected: flip state
         stickerList[stickerPosition]
-            .setSelected(!stickerList[stickerPosition].isSelected)
+            .isSelected = !stickerList[stickerPosition].isSelected
 
         // Unselect previous if any
         if (selectedStickerPosition != -1) {
             val prevIndex = selectedStickerPosition - 1
             stickerList[prevIndex]
-                .setSelected(!stickerList[prevIndex].isSelected)
+                .isSelected = !stickerList[prevIndex].isSelected
             changeUnselectedPayloads.add(changeSelectedStickerPayload)
             changeUnselectedPayloads.add(stickerList[prevIndex].isSelected)
             headerAdapter.notifyItemChanged(selectedStickerPosition, changeUnselectedPayloads)
@@ -349,55 +351,55 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
     }
 
     /** Unified click handler for list items across adapters. */
-    override fun onItemViewClick(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         when (view.id) {
             R.id.item_edit_bg -> {
                 // Selecting the current item again would toggle it off, so only a different
                 // position swaps the two flags.
                 if (position != bgSelectedPosition) {
                     // swap the selection
-                    colorList[position].setSelected(!colorList[position].isSelected)
-                    colorList[bgSelectedPosition].setSelected(!colorList[bgSelectedPosition].isSelected)
+                    colorList[position].isSelected = !colorList[position].isSelected
+                    colorList[bgSelectedPosition].isSelected = !colorList[bgSelectedPosition].isSelected
 
                     // Payload 0 asks for a partial rebind of both tiles.
                     bgAdapter.notifyItemChanged(position, 0)
                     bgAdapter.notifyItemChanged(bgSelectedPosition, 0)
                     // bgAdapter shows colorList, so its positions index colorList directly.
-                    binding.backgroundImage.setBackgroundResource(colorList[position].getColor())
+                    binding.backgroundImage.setBackgroundResource(colorList[position].color)
                     bgSelectedPosition = position
                 }
             }
 
             R.id.pop_color_item -> {
                 if (position != colorSelectedPosition) {
-                    popColorList[position].setSelected(!popColorList[position].isSelected)
-                    popColorList[colorSelectedPosition].setSelected(!popColorList[colorSelectedPosition].isSelected)
+                    popColorList[position].isSelected = !popColorList[position].isSelected
+                    popColorList[colorSelectedPosition].isSelected = !popColorList[colorSelectedPosition].isSelected
 
                     colorAdapter.notifyItemChanged(position, 0)
                     colorAdapter.notifyItemChanged(colorSelectedPosition, 0)
-                    popBinding.popEdit.setTextColor(ContextCompat.getColor(this, popColorList[position].getColor()))
+                    popBinding.editText.setTextColor(ContextCompat.getColor(this, popColorList[position].color))
                     colorSelectedPosition = position
                 }
             }
 
             R.id.pop_font_item -> {
                 if (position != fontSelectedPosition) {
-                    fontList[position].setSelected(!fontList[position].isSelected)
-                    fontList[fontSelectedPosition].setSelected(!fontList[fontSelectedPosition].isSelected)
+                    fontList[position].isSelected = !fontList[position].isSelected
+                    fontList[fontSelectedPosition].isSelected = !fontList[fontSelectedPosition].isSelected
 
                     fontAdapter.notifyItemChanged(position, 0)
                     fontAdapter.notifyItemChanged(fontSelectedPosition, 0)
                     // The index is kept so the next addTextSticker uses the font shown in the
                     // popup.
                     fontSelectedPosition = position
-                    popBinding.popEdit.typeface = Typeface.createFromAsset(assets, fontList[position].getFont())
+                    popBinding.editText.typeface = Typeface.createFromAsset(assets, fontList[position].font)
                 }
             }
         }
     }
 
     /** Click routing for the upload tile and the sticker tiles. */
-    override fun onItemClick(position: Int, type: Int) {
+    override fun onStickerClick(position: Int, type: Int) {
         when (type) {
             0 -> openImagePicker()
             1 -> {
@@ -407,13 +409,13 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
                 if (position != selectedStickerPosition) {
                     // A locked sticker opens the pay popup and returns early, so neither the
                     // selection nor the canvas changes until it is unlocked.
-                    if (stickerList[position - 1].isLocked) {
+                    if (stickerList[position - 1].isPro) {
                         showPayPopup(position)
                         return
                     }
                     updateStickerSelection(position)
                 }
-                addDrawableSticker(stickerList[position - 1].drawableRes)
+                addDrawableSticker(stickerList[position - 1].image)
             }
         }
     }
@@ -473,8 +475,8 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
 
         // text editor top bar (add text/alignment)
         val tab = binding.editTextLayout
-        tab.findViewById<FontTextView>(ViewIds.addText).setOnClickListener { showTextInputPopup() }
-        tab.findViewById<ImageView>(ViewIds.alignLeft).setOnClickListener {
+        tab.findViewById<FontTextView>(R.id.edit_add_text).setOnClickListener { showTextInputPopup() }
+        tab.findViewById<ImageView>(R.id.edit_align_left).setOnClickListener {
             currentTextSticker?.let { ts ->
                 ts.setAlignment(Layout.Alignment.ALIGN_NORMAL)
                 ts.updateLayout()
@@ -482,14 +484,14 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
             // The redraw runs even when no text sticker is current.
             binding.stickerView.invalidate()
         }
-        tab.findViewById<ImageView>(ViewIds.alignCenter).setOnClickListener {
+        tab.findViewById<ImageView>(R.id.edit_align_center).setOnClickListener {
             currentTextSticker?.let { ts ->
                 ts.setAlignment(Layout.Alignment.ALIGN_CENTER)
                 ts.updateLayout()
             }
             binding.stickerView.invalidate()
         }
-        tab.findViewById<ImageView>(ViewIds.alignRight).setOnClickListener {
+        tab.findViewById<ImageView>(R.id.edit_align_right).setOnClickListener {
             currentTextSticker?.let { ts ->
                 ts.setAlignment(Layout.Alignment.ALIGN_OPPOSITE)
                 ts.updateLayout()
@@ -501,11 +503,11 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
             val next = binding.step
             when (next) {
                 0 -> {
-                    binding.editTitle.text = getString(R.string.sticker)
-                    binding.editRv.adapter = headerAdapter
+                    binding.titleText.text = getString(R.string.sticker)
+                    binding.stickerList.adapter = headerAdapter
                 }
                 1 -> {
-                    binding.editTitle.text = getString(R.string.text)
+                    binding.titleText.text = getString(R.string.text)
                 }
                 2 -> requestStoragePermission(this)
             }
@@ -533,8 +535,8 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
         })
 
         // initial content/decor
-        binding.editRv.adapter = bgAdapter
-        binding.editRv.addItemDecoration(ItemSpacingDecoration(2))
+        binding.stickerList.adapter = bgAdapter
+        binding.stickerList.addItemDecoration(ItemSpacingDecoration(2))
         bgAdapter.submitList(colorList)
     }
 

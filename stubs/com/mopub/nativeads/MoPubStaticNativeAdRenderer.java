@@ -1,0 +1,7 @@
+// Stand-in for the MoPub ad SDK, which can't be had here (the ad service isn't reachable).
+package com.mopub.nativeads;
+
+public class MoPubStaticNativeAdRenderer implements MoPubAdRenderer {
+    public MoPubStaticNativeAdRenderer(ViewBinder viewBinder) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the MoPub ad SDK, which can't be had here (the ad service isn't reachable).
+package com.mopub.nativeads;
+
+public class NativeAd {
+    final String title;
+
+    NativeAd(String title) {
+        this.title = title;
+    }
+
+    public void destroy() {
+    }
+}
