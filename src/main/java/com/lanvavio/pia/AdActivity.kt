@@ -173,6 +173,7 @@ class AdActivity : Activity() {
         fun start(context: Context, json: String) {
             val intent = Intent(context, AdActivity::class.java)
             intent.putExtra("js", json)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
