@@ -7,6 +7,7 @@ import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
@@ -105,6 +107,31 @@ class EditTextSaveTest {
         assertFalse(popup.isShowing)
         assertEquals(1, b.stickerView.stickerCount)
         assertEquals(listOf("Hello"), drawn().map { it.first })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun textStickerIsDrawnInChosenColourAndFont() {
+        openTextStep()
+        val text = "W".repeat(29)
+        enter(text)
+        val defaultWidth = b.stickerView.currentSticker!!.width
+        val (_, pop) = openPopup()
+        pop.colorList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.pop_color_item).performClick()
+        pop.fontList.scrollToPosition(3)
+        idle()
+        pop.fontList.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.pop_font_item).performClick()
+        pop.editText.setText(text)
+        pop.okButton.performClick()
+        idle()
+        val sticker = b.stickerView.currentSticker!!
+        assertTrue(sticker.width != defaultWidth)
+        val bitmap = Bitmap.createBitmap(sticker.width, sticker.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { concat(Matrix().also { sticker.matrix.invert(it) }) }
+        sticker.draw(canvas)
+        val blue = activity.getColor(R.color.blue)
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        assertTrue(pixels.any { it ushr 24 > 0 && it and 0xFFFFFF == blue and 0xFFFFFF })
     }
 
     @Test
