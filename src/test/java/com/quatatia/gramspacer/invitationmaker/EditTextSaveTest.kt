@@ -12,6 +12,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import com.quatatia.gramspacer.invitationmaker.binding.EditPageBinding
@@ -81,6 +82,16 @@ class EditTextSaveTest {
         return (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).let { e -> e.text to e.x } }
     }
 
+    /** The colours (RGB) of the painted pixels of the current sticker, drawn on its own. */
+    private fun stickerColours(): Set<Int> {
+        val sticker = b.stickerView.currentSticker!!
+        val bitmap = Bitmap.createBitmap(sticker.width, sticker.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { concat(Matrix().also { sticker.matrix.invert(it) }) }
+        sticker.draw(canvas)
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return pixels.filter { it ushr 24 > 0 }.map { it and 0xFFFFFF }.toSet()
+    }
+
     private fun shown(text: String) = ArrayList<View>().also {
         activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
     }.isNotEmpty()
@@ -124,14 +135,32 @@ class EditTextSaveTest {
         pop.editText.setText(text)
         pop.okButton.performClick()
         idle()
-        val sticker = b.stickerView.currentSticker!!
-        assertTrue(sticker.width != defaultWidth)
-        val bitmap = Bitmap.createBitmap(sticker.width, sticker.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap).apply { concat(Matrix().also { sticker.matrix.invert(it) }) }
-        sticker.draw(canvas)
-        val blue = activity.getColor(R.color.blue)
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        assertTrue(pixels.any { it ushr 24 > 0 && it and 0xFFFFFF == blue and 0xFFFFFF })
+        assertTrue(b.stickerView.currentSticker!!.width != defaultWidth)
+        assertTrue(stickerColours().contains(activity.getColor(R.color.blue) and 0xFFFFFF))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun reopenedPopupMarksAndDrawsOnlyTheTappedColour() {
+        openTextStep()
+        val (_, first) = openPopup()
+        first.colorList.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.pop_color_item).performClick()
+        first.editText.setText("Party")
+        first.okButton.performClick()
+        idle()
+        val (_, pop) = openPopup()
+        pop.colorList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.pop_color_item).performClick()
+        idle()
+        val marks = (0 until pop.colorList.childCount).count {
+            (pop.colorList.getChildAt(it) as ViewGroup).getChildAt(1).visibility == View.VISIBLE
+        }
+        assertEquals(1, marks)
+        pop.editText.setText("at 8")
+        pop.okButton.performClick()
+        idle()
+        val colours = stickerColours()
+        assertTrue(colours.contains(activity.getColor(R.color.blue) and 0xFFFFFF))
+        assertFalse(colours.contains(activity.getColor(R.color.pink) and 0xFFFFFF))
     }
 
     @Test

@@ -210,6 +210,8 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
 
         fontList = StickerRepository.getFonts()
         popColorList = StickerRepository.getColors()
+        colorSelectedPosition = 0
+        fontSelectedPosition = 0
 
         popBinding = PopInputBinding.inflate(layoutInflater)
         // Passing -1 for width and height (MATCH_PARENT) fills the window, and focusable true lets
