@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.quatatia.gramspacer.invitationmaker.binding.EditPageBinding
 import com.quatatia.gramspacer.invitationmaker.binding.PopInputBinding
 import com.quatatia.gramspacer.invitationmaker.ui.EditActivity
@@ -92,6 +93,9 @@ class EditTextSaveTest {
         return pixels.filter { it ushr 24 > 0 }.map { it and 0xFFFFFF }.toSet()
     }
 
+    private fun tapItem(list: RecyclerView, position: Int, id: Int) =
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+
     private fun shown(text: String) = ArrayList<View>().also {
         activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
     }.isNotEmpty()
@@ -107,8 +111,8 @@ class EditTextSaveTest {
         assertTrue(popup.isShowing)
         assertEquals(11, pop.colorList.adapter!!.itemCount)
         assertEquals(19, pop.fontList.adapter!!.itemCount)
-        pop.colorList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.pop_color_item).performClick()
-        pop.fontList.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.pop_font_item).performClick()
+        tapItem(pop.colorList, 2, R.id.pop_color_item)
+        tapItem(pop.fontList, 3, R.id.pop_font_item)
         assertEquals(activity.getColor(R.color.blue), pop.editText.currentTextColor)
         assertEquals("HACKED.ttf", shadowOf(pop.editText.typeface).fontDescription.familyName)
 
@@ -128,10 +132,10 @@ class EditTextSaveTest {
         enter(text)
         val defaultWidth = b.stickerView.currentSticker!!.width
         val (_, pop) = openPopup()
-        pop.colorList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.pop_color_item).performClick()
+        tapItem(pop.colorList, 2, R.id.pop_color_item)
         pop.fontList.scrollToPosition(3)
         idle()
-        pop.fontList.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.pop_font_item).performClick()
+        tapItem(pop.fontList, 3, R.id.pop_font_item)
         pop.editText.setText(text)
         pop.okButton.performClick()
         idle()
@@ -144,12 +148,12 @@ class EditTextSaveTest {
     fun reopenedPopupMarksAndDrawsOnlyTheTappedColour() {
         openTextStep()
         val (_, first) = openPopup()
-        first.colorList.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.pop_color_item).performClick()
+        tapItem(first.colorList, 5, R.id.pop_color_item)
         first.editText.setText("Party")
         first.okButton.performClick()
         idle()
         val (_, pop) = openPopup()
-        pop.colorList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.pop_color_item).performClick()
+        tapItem(pop.colorList, 2, R.id.pop_color_item)
         idle()
         val marks = (0 until pop.colorList.childCount).count {
             (pop.colorList.getChildAt(it) as ViewGroup).getChildAt(1).visibility == View.VISIBLE
