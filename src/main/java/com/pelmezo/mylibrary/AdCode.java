@@ -66,6 +66,8 @@ public class AdCode {
      */
     private static ArrayList<NativeAd> nativeAdArrayList = new ArrayList<>();//已加载、待展示的原生广告
 
+    private static ArrayList<NativeAd> shownNativeAds = new ArrayList<>();//已展示、待destroy释放的原生广告
+
     public static AdapterHelper nativeAdapterHelper;
 
     public static MoPubNative moPubNative;//原生广告的管理器
@@ -116,6 +118,10 @@ public class AdCode {
                 nav.destroy();
             }
             nativeAdArrayList.clear();
+            for (NativeAd nav : shownNativeAds) {
+                nav.destroy();
+            }
+            shownNativeAds.clear();
             moPubNative.destroy();
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,9 +132,9 @@ public class AdCode {
     public static void init(Activity context, final OnAdInitListener onAdInitListener) {
         //入参有效性检查
         if (context == null) return;
-        // A second call returns here, so it neither replaces activity nor calls onAdInitListener
-        // again.
-        if (MoPub.isSdkInitialized()) return;
+        // A second call before destroy returns here, so it neither replaces activity nor calls
+        // onAdInitListener again; after destroy it starts the ads again.
+        if (MoPub.isSdkInitialized() && activity != null) return;
         activity = context;
         //创建SDK配置的构造器，用于传递SDK参数
         SdkConfiguration sdkConfigurationBuilder = new SdkConfiguration.Builder(INTERSTITIAL_AD)
@@ -249,8 +255,8 @@ public class AdCode {
     public static void loadRewardedVideo(String userId) {
         try {
             if (activity == null) return;
-            // An empty id doesn't overwrite the stored uid, but the request below is still built
-            // from userId as passed.
+            // An empty id doesn't overwrite the stored uid, and the request below is built from
+            // the stored uid.
             if (!TextUtils.isEmpty(userId)) {
                 uid = userId;
             }
@@ -258,7 +264,7 @@ public class AdCode {
             trackingAdjustEvent(KernelId.REWARDED_VIDEOS_SHOULD_SHOW);
             // The Adjust event above is counted on every load attempt, whether or not the load
             // succeeds.
-            MoPubRewardedVideoManager.RequestParameters requestParameters = new MoPubRewardedVideoManager.RequestParameters(null, null, null, userId);
+            MoPubRewardedVideoManager.RequestParameters requestParameters = new MoPubRewardedVideoManager.RequestParameters(null, null, null, uid);
             MoPubRewardedVideos.loadRewardedVideo(REWARDED_VIDEOS_AD, requestParameters);
         } catch (Exception e) {
             e.printStackTrace();
@@ -333,7 +339,7 @@ public class AdCode {
                     trackingAdjustEvent(KernelId.NATIVE_IM);
                     container.addView(nativeAdView);
                     //用则移除，已展示的广告不再复用
-                    nativeAdArrayList.remove(0);
+                    shownNativeAds.add(nativeAdArrayList.remove(0));
                     return true;
                 } else return false;
             }
@@ -398,7 +404,7 @@ public class AdCode {
                 if (isRewardedVideoLoadFail){
                     isRewardedVideoLoadFail = false;
                     // The parameter uid shadows the field here. If the argument is empty, the
-                    // field keeps its value, but the empty argument is what the request receives.
+                    // field keeps its value, and the request is built from the field.
                     loadRewardedVideo(uid);
                 }
             }

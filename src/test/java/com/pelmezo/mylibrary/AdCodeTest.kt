@@ -54,6 +54,17 @@ class AdCodeTest {
     }
 
     @Test
+    fun initAfterDestroyStartsTheAdsAgain() {
+        init()
+        AdCode.destroy()
+        init()
+        assertEquals(listOf("init", "init"), events)
+        val box = FrameLayout(activity)
+        AdCode.addBanner(box)
+        assertEquals(1, box.childCount)
+    }
+
+    @Test
     fun interstitialReloadsAfterFailedLoadAndAfterDismiss() {
         init()
         AdCode.onInterstitialListener = OnInterstitialListener { events += "shown" }
