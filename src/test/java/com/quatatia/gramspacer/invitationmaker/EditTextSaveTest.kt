@@ -179,7 +179,7 @@ class EditTextSaveTest {
         assertFalse(shown("Text is too long"))
         enter("b".repeat(31))
         assertTrue(shown("Text is too long"))
-        assertEquals(listOf(thirty, "b".repeat(29)), drawn().map { it.first })
+        assertEquals(listOf(thirty, "b".repeat(30)), drawn().map { it.first })
 
         val (popup, pop) = openPopup()
         pop.editText.setText("never added")

@@ -109,7 +109,7 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
 
     private fun addImageSticker(uri: Uri) {
         val inputStream = contentResolver.openInputStream(uri)
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         val drawable = BitmapDrawable(resources, bitmap)
         binding.stickerView.addSticker(DrawableSticker(drawable))
     }
@@ -230,7 +230,7 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
                 // simple length guard
                 if (text.length > 30) {
                     Snackbar.make(binding.root, getString(R.string.too_long), -1).show()
-                    text = text.substring(0, 29)
+                    text = text.substring(0, 30)
                 }
                 addTextSticker(text)
             }
