@@ -14,7 +14,7 @@ import com.quatatia.gramspacer.invitationmaker.binding.PopInputBindingImpl;
 import com.quatatia.gramspacer.invitationmaker.binding.PopPayBindingImpl;
 import com.quatatia.gramspacer.invitationmaker.binding.PrivacyPolicyBindingImpl;
 import com.quatatia.gramspacer.invitationmaker.binding.SettingBindingImpl;
-import com.quatatia.gramspacer.invitationmaker.binding.ShopBinding2Impl;
+import com.quatatia.gramspacer.invitationmaker.binding.ItemShopBindingImpl;
 import com.quatatia.gramspacer.invitationmaker.binding.ShopBindingImpl;
 import com.quatatia.gramspacer.invitationmaker.binding.StickerBindingImpl;
 import com.quatatia.gramspacer.invitationmaker.binding.StickerPhotoBindingImpl;
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_pop_font is invalid. Received: " + tag);
       case R.layout.item_shop:
         if ("layout/item_shop_0".equals(tag)) {
-          return new ShopBinding2Impl(component, view);
+          return new ItemShopBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_shop is invalid. Received: " + tag);
       case R.layout.item_sticker:

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.quatatia.gramspacer.invitationmaker.R
-import com.quatatia.gramspacer.invitationmaker.binding.ShopBinding2
+import com.quatatia.gramspacer.invitationmaker.binding.ItemShopBinding
 import com.quatatia.gramspacer.invitationmaker.h.ShopItem
 import org.greenrobot.eventbus.EventBus
 
@@ -21,11 +21,11 @@ class ShopAdapter : ListAdapter<ShopItem, ShopAdapter.ShopViewHolder>(ShopItem.d
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShopViewHolder {
-        val binding: ShopBinding2 = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_shop, parent, false)
+        val binding: ItemShopBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_shop, parent, false)
         return ShopViewHolder(binding)
     }
 
-    class ShopViewHolder(private val binding: ShopBinding2) : RecyclerView.ViewHolder(binding.root) {
+    class ShopViewHolder(private val binding: ItemShopBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.setClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quatatia.gramspacer.invitationmaker.h.ShopItem;
 
-public class ShopBinding2Impl extends ShopBinding2 {
+public class ItemShopBindingImpl extends ItemShopBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**
@@ -28,11 +28,11 @@ public class ShopBinding2Impl extends ShopBinding2 {
 
   private long mDirtyFlags = -1L;
 
-  public ShopBinding2Impl(DataBindingComponent bindingComponent, View root) {
+  public ItemShopBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdsToIndex));
   }
 
-  private ShopBinding2Impl(DataBindingComponent bindingComponent, View root,
+  private ItemShopBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0);
     this.rootLayout = (LinearLayout) bindings[0];

@@ -9,12 +9,12 @@ import com.quatatia.gramspacer.invitationmaker.h.ShopItem;
 /**
  * One coin pack of the shop: its label and price. The click listener goes to the root.
  */
-public abstract class ShopBinding2 extends ViewDataBinding {
+public abstract class ItemShopBinding extends ViewDataBinding {
   protected ShopItem mItem;
 
   protected View.OnClickListener mClickListener;
 
-  protected ShopBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemShopBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
