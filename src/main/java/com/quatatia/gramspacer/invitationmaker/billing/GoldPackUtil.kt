@@ -21,7 +21,7 @@ import com.quatatia.gramspacer.invitationmaker.settings.quantities
  */
 object GoldPackUtil : PurchasesUpdatedListener {
     interface PurchaseListener {
-        fun onStickerSeen(position: Int)
+        fun onStickerUnlocked(position: Int)
     }
 
     private const val COINS = "coins"
@@ -41,7 +41,7 @@ object GoldPackUtil : PurchasesUpdatedListener {
     fun unlock(listener: PurchaseListener, position: Int) {
         if (coins < baseValue) return
         preferences.edit().putInt(COINS, coins - baseValue).apply()
-        listener.onStickerSeen(position)
+        listener.onStickerUnlocked(position)
     }
 
     /** Starts the purchase of the pack sold under [packageName]. */

@@ -306,7 +306,7 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
     }
 
     /** Unlock the sticker at [position], store that in the preferences and apply it. */
-    override fun onStickerSeen(position: Int) {
+    override fun onStickerUnlocked(position: Int) {
         // Sticker tiles start at adapter position 1, so adapter position p maps to stickerList[p -
         // 1]; position 1 reads index 0.
         val stickerPrefKey = stickerList[position - 1].prefKey

@@ -62,18 +62,18 @@ class ShopTest {
 
     @Test
     fun unlockNeedsFiftyCoinsAndOnlyPaidOkPurchasesCredit() {
-        val seen = mutableListOf<Int>()
+        val unlocked = mutableListOf<Int>()
         val listener = object : GoldPackUtil.PurchaseListener {
-            override fun onStickerSeen(position: Int) { seen.add(position) }
+            override fun onStickerUnlocked(position: Int) { unlocked.add(position) }
         }
         setCoins(49)
         GoldPackUtil.unlock(listener, 3)
         assertEquals(49, GoldPackUtil.coins)
-        assertEquals(emptyList<Int>(), seen)
+        assertEquals(emptyList<Int>(), unlocked)
         setCoins(50)
         GoldPackUtil.unlock(listener, 3)
         assertEquals(0, GoldPackUtil.coins)
-        assertEquals(listOf(3), seen)
+        assertEquals(listOf(3), unlocked)
 
         GoldPackUtil.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(purchase(4)))
         GoldPackUtil.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), listOf(purchase(0)))
