@@ -114,10 +114,10 @@ public class EditPageBindingImpl extends EditPageBinding {
       mDirtyFlags = 0;
     }
     Integer step = mStep;
-    boolean stepZero = false;
+    boolean stepBelowTwo = false;
     boolean stepTwo = false;
     int androidxDatabindingViewDataBindingSafeUnboxStep = 0;
-    Drawable nextButtonAndroidDrawableDrawableNextButtonStepEqualsZeroR1Drawable = null;
+    Drawable nextButtonDrawable = null;
     int editTextLayoutAndroidViewViewVISIBLEEditTextLayoutAndroidViewViewGONE = 0;
     int stickerListAndroidViewViewVISIBLEStickerListAndroidViewViewGONE = 0;
 
@@ -127,10 +127,10 @@ public class EditPageBindingImpl extends EditPageBinding {
 
       androidxDatabindingViewDataBindingSafeUnboxStep = ViewDataBinding.safeUnbox(step);
       // Steps before 2 show the sticker list and the "next" icon; step 2 shows the text layout
-      stepZero = (androidxDatabindingViewDataBindingSafeUnboxStep) < (2);
+      stepBelowTwo = (androidxDatabindingViewDataBindingSafeUnboxStep) < (2);
       stepTwo = (androidxDatabindingViewDataBindingSafeUnboxStep) == (2);
       if ((dirtyFlags & 0x5L) != 0) {
-        if(stepZero) {
+        if(stepBelowTwo) {
             dirtyFlags |= 0x40L;
             dirtyFlags |= 0x100L;
         }
@@ -144,15 +144,15 @@ public class EditPageBindingImpl extends EditPageBinding {
       }
       // Example: step 0 or 1 gives edit_next_ic and the sticker list. Step 2 gives save_ic and the
       // text layout. Step 3 or more gives save_ic and hides both.
-      nextButtonAndroidDrawableDrawableNextButtonStepEqualsZeroR1Drawable = AppCompatResources.getDrawable(nextButton.getContext(), (stepZero) ? (R.drawable.edit_next_ic) : (R.drawable.save_ic));
-      stickerListAndroidViewViewVISIBLEStickerListAndroidViewViewGONE = ((stepZero) ? (View.VISIBLE) : (View.GONE));
+      nextButtonDrawable = AppCompatResources.getDrawable(nextButton.getContext(), (stepBelowTwo) ? (R.drawable.edit_next_ic) : (R.drawable.save_ic));
+      stickerListAndroidViewViewVISIBLEStickerListAndroidViewViewGONE = ((stepBelowTwo) ? (View.VISIBLE) : (View.GONE));
       editTextLayoutAndroidViewViewVISIBLEEditTextLayoutAndroidViewViewGONE = ((stepTwo) ? (View.VISIBLE) : (View.GONE));
     }
 
 
     if ((dirtyFlags & 0x5L) != 0) {
 
-      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.nextButton, nextButtonAndroidDrawableDrawableNextButtonStepEqualsZeroR1Drawable);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.nextButton, nextButtonDrawable);
       this.stickerList.setVisibility(stickerListAndroidViewViewVISIBLEStickerListAndroidViewViewGONE);
       this.editTextLayout.setVisibility(editTextLayoutAndroidViewViewVISIBLEEditTextLayoutAndroidViewViewGONE);
     }

@@ -113,8 +113,8 @@ public class MainActivityBindingImpl extends MainActivityBinding {
       mDirtyFlags = 0;
     }
     Boolean visible = mVisible;
-    int mainActivityBinding54IntLeftLabelAndroidViewViewVISIBLELeftLabelAndroidViewViewGONE = 0;
-    int mainActivityBinding34IntRightLabelAndroidViewViewGONERightLabelAndroidViewViewVISIBLE = 0;
+    int leftLabelVisibility = 0;
+    int rightLabelVisibility = 0;
 
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -133,15 +133,15 @@ public class MainActivityBindingImpl extends MainActivityBinding {
       }
       // Example: true shows leftLabel and hides rightLabel. False or null does the reverse, so
       // exactly one label is shown.
-      mainActivityBinding54IntLeftLabelAndroidViewViewVISIBLELeftLabelAndroidViewViewGONE = ((visibleSafeUnboxVisible) ? (View.VISIBLE) : (View.GONE));
-      mainActivityBinding34IntRightLabelAndroidViewViewGONERightLabelAndroidViewViewVISIBLE = ((visibleSafeUnboxVisible) ? (View.GONE) : (View.VISIBLE));
+      leftLabelVisibility = ((visibleSafeUnboxVisible) ? (View.VISIBLE) : (View.GONE));
+      rightLabelVisibility = ((visibleSafeUnboxVisible) ? (View.GONE) : (View.VISIBLE));
     }
 
 
     if ((dirtyFlags & 0x5L) != 0) {
 
-      this.leftLabel.setVisibility(mainActivityBinding54IntLeftLabelAndroidViewViewVISIBLELeftLabelAndroidViewViewGONE);
-      this.rightLabel.setVisibility(mainActivityBinding34IntRightLabelAndroidViewViewGONERightLabelAndroidViewViewVISIBLE);
+      this.leftLabel.setVisibility(leftLabelVisibility);
+      this.rightLabel.setVisibility(rightLabelVisibility);
     }
   }
 }
