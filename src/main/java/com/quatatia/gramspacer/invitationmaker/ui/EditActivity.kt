@@ -14,6 +14,7 @@ import android.text.Layout
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.Toast
@@ -34,6 +35,7 @@ import com.quatatia.gramspacer.invitationmaker.h.ColorBean
 import com.quatatia.gramspacer.invitationmaker.h.FontBean
 import com.quatatia.gramspacer.invitationmaker.h.StickerItem
 import com.quatatia.gramspacer.invitationmaker.h.StickerRepository
+import com.quatatia.gramspacer.invitationmaker.settings.baseValue
 import com.quatatia.gramspacer.invitationmaker.textsticker.DeleteIconEvent
 import com.quatatia.gramspacer.invitationmaker.textsticker.DrawableSticker
 import com.quatatia.gramspacer.invitationmaker.textsticker.FlipIconEvent
@@ -176,11 +178,10 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
                     if (allGranted) {
                         pickPhoto()
                     } else {
-                        // The duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(
                             this@EditActivity,
                             "These permissions are denied write external storage",
-                            1
+                            Toast.LENGTH_LONG
                         ).show()
                     }
                 }
@@ -214,9 +215,9 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
         fontSelectedPosition = 0
 
         popBinding = PopInputBinding.inflate(layoutInflater)
-        // Passing -1 for width and height (MATCH_PARENT) fills the window, and focusable true lets
-        // the EditText receive the keyboard.
-        val popup = PopupWindow(popBinding.root, -1, -1, true)
+        // MATCH_PARENT for width and height fills the window, and focusable true lets the EditText
+        // receive the keyboard.
+        val popup = PopupWindow(popBinding.root, MATCH_PARENT, MATCH_PARENT, true)
 
         // Events
         popBinding.closeButton.setOnClickListener { popup.dismiss() }
@@ -224,12 +225,11 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
             // Empty input shows a hint, but the popup is still dismissed below, so the user has to
             // reopen it.
             if (text.isEmpty()) {
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(binding.root, getString(R.string.input_text), -1).show()
+                Snackbar.make(binding.root, getString(R.string.input_text), Snackbar.LENGTH_SHORT).show()
             } else {
                 // simple length guard
                 if (text.length > 30) {
-                    Snackbar.make(binding.root, getString(R.string.too_long), -1).show()
+                    Snackbar.make(binding.root, getString(R.string.too_long), Snackbar.LENGTH_SHORT).show()
                     text = text.substring(0, 30)
                 }
                 addTextSticker(text)
@@ -266,8 +266,8 @@ class EditActivity : AppCompatActivity(), ItemClickListener, GoldPackUtil.Purcha
     /** Show unlock dialog for locked stickers. */
     private fun showPayPopup(position: Int) {
         val payBinding = PopPayBinding.inflate(layoutInflater)
-        val popup = PopupWindow(payBinding.root, -1, -1, true)
-        val cost = 50
+        val popup = PopupWindow(payBinding.root, MATCH_PARENT, MATCH_PARENT, true)
+        val cost = baseValue
 
         // This coin count is read once when the popup opens; the pay button decides between shop
         // and unlock from it, even if coins change while the popup is shown.
