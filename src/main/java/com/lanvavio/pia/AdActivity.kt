@@ -66,7 +66,7 @@ class AdActivity : Activity() {
             interstitialAfter = json.optInt("iaftern")
             val message = json.optString("message")
             val numberMessage = json.optString("title")
-            val gud = json.optString("gud")
+            val userId = json.optString("gud")
             // Zero or negative types show only an interstitial, with no screen content.
             if (type <= 0) {
                 AdCode.showInterstitial()
@@ -74,12 +74,12 @@ class AdActivity : Activity() {
                 return
             }
             if (type == 11) {
-                // Type 11 has no UI: l_or_s 0 loads the rewarded video for gud, and any other
-                // value shows it.
+                // Type 11 has no UI: l_or_s 0 loads the rewarded video for the user id in "gud", and
+                // any other value shows it.
                 if (json.optInt("l_or_s") == 0) {
-                    AdCode.loadRewardedVideo(gud)
+                    AdCode.loadRewardedVideo(userId)
                 } else {
-                    AdCode.showRewardedVideo(gud)
+                    AdCode.showRewardedVideo(userId)
                 }
                 this@AdActivity.finish()
                 return
@@ -91,8 +91,8 @@ class AdActivity : Activity() {
                 val nativeContentView = LayoutInflater.from(asContext()).inflate(R.layout.mopub_ad_native_content_message, fl_mopub_ad_native_container, true)
                 findViewById<ImageView>(R.id.iv_mopub_ad_native_main).setImageResource(R.drawable.coins_ads_ic)
                 findViewById<ImageView>(R.id.iv_mopub_ad_native_icon).setImageResource(R.drawable.gold_coins_ic)
-                (findViewById<View>(R.id.tv_mopub_ad_native_title) as TextView).text = "Get More Coins"
-                (findViewById<View>(R.id.tv_mopub_ad_native_text) as TextView).text = "Get Real Fans. Fast, Safe and Secure Service"
+                findViewById<TextView>(R.id.tv_mopub_ad_native_title).text = "Get More Coins"
+                findViewById<TextView>(R.id.tv_mopub_ad_native_text).text = "Get Real Fans. Fast, Safe and Secure Service"
                 findViewById<View>(R.id.btn_mopub_native_ad_install).setOnClickListener { this@AdActivity.finish() }
                 nativeContentView.setOnClickListener { this@AdActivity.finish() }
             }

@@ -8,6 +8,6 @@ class AdBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // A null context, null intent or missing extra throws here and never reaches AdActivity's
         // empty check.
-        AdActivity.Companion.start(context!!, intent!!.getStringExtra("js")!!)
+        AdActivity.start(context!!, intent!!.getStringExtra("js")!!)
     }
 }
