@@ -18,10 +18,9 @@ class CustomTypeFaceSpan(s: String?, private val typeface: Typeface) : TypefaceS
     companion object {
         // Fakes bold/italic when the old style has it but the new typeface does not
         private fun apply(paint: Paint, typeface: Typeface) {
-            var oldStyle: Int
             val oldTypeface = paint.typeface
             // No typeface on the paint counts as style 0, so nothing is faked.
-            oldStyle = if (oldTypeface == null) {
+            val oldStyle = if (oldTypeface == null) {
                 0
             } else {
                 oldTypeface.style

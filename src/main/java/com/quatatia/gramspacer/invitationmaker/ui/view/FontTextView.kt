@@ -21,10 +21,9 @@ class FontTextView : AppCompatTextView {
     }
 
     private fun loadFromAttributes(ctx: Context, attrs: AttributeSet?) {
-        // With null attrs nothing is read and the default font is used. Index 0 is the first entry
-        // of the styleable array.
+        // With null attrs nothing is read and the default font is used.
         val a: TypedArray? = attrs?.let { ctx.obtainStyledAttributes(it, R.styleable.FontTextView) }
-        var fontName: String? = a?.getString(0)
+        var fontName: String? = a?.getString(R.styleable.FontTextView_fontAsset)
         if (fontName == null) fontName = "Poppins-Regular.ttf"
         loadTypeface(ctx, fontName)
         a?.recycle()
@@ -36,17 +35,16 @@ class FontTextView : AppCompatTextView {
     fun loadTypeface(ctx: Context, asset: String?): Boolean {
         val tf: Typeface?
         try {
-            tf = Typeface.createFromAsset(ctx.getAssets(), asset)
+            tf = Typeface.createFromAsset(ctx.assets, asset)
         } catch (e: Exception) {
             return false
         }
         // Styles only the text present now. A later setText replaces these spans.
         // SPAN_EXCLUSIVE_INCLUSIVE spans grow over text added at the end, but not at the start.
-        val sb = SpannableStringBuilder(getText())
+        val sb = SpannableStringBuilder(text)
         //Adds typeface span to given text
         val span: Any? = if (tf != null) CustomTypeFaceSpan("", tf) else null
-        val length = sb.length
-        sb.setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        sb.setSpan(span, 0, sb.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         //Adds bold style span
         sb.setSpan(StyleSpan(Typeface.BOLD), 0, sb.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         setText(sb)
