@@ -301,7 +301,7 @@ public class AdCode {
                 .privacyInformationIconImageId(privacyInformationIconImageId)
                 .build();
         //影音类型视图组绑定
-        MediaViewBinder viewBinder2 = new MediaViewBinder.Builder(layoutId)
+        MediaViewBinder mediaViewBinder = new MediaViewBinder.Builder(layoutId)
                 .mediaLayoutId(mediaLayoutId)
                 .iconImageId(iconImageId)
                 .titleId(titleId)
@@ -311,7 +311,7 @@ public class AdCode {
                 .build();
         //创建广告渲染器对象
         moPubStaticNativeAdRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
-        googlePlayServicesAdRenderer = new GooglePlayServicesAdRenderer(viewBinder2);
+        googlePlayServicesAdRenderer = new GooglePlayServicesAdRenderer(mediaViewBinder);
         moPubNative.registerAdRenderer(googlePlayServicesAdRenderer);
         moPubNative.registerAdRenderer(moPubStaticNativeAdRenderer);
     }
