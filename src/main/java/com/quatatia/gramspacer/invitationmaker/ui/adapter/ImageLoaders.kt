@@ -22,9 +22,9 @@ object ImageLoaders {
     fun loadImage(imageView: ImageView, resId: Int) {
         // The resource is resolved to a Drawable here, and that Drawable, not the id, becomes the
         // request data.
-        val placeholder = ContextCompat.getDrawable(imageView.context, resId)
+        val drawable = ContextCompat.getDrawable(imageView.context, resId)
         val request = ImageRequest.Builder(imageView.context)
-            .data(placeholder)
+            .data(drawable)
             .target(imageView)
             .build()
         // enqueue is asynchronous, so the image may appear after this method returns.
@@ -33,9 +33,9 @@ object ImageLoaders {
 
     @JvmStatic
     fun loadCircleImage(imageView: ImageView, resId: Int) {
-        val placeholder = ContextCompat.getDrawable(imageView.context, resId)
+        val drawable = ContextCompat.getDrawable(imageView.context, resId)
         val request = ImageRequest.Builder(imageView.context)
-            .data(placeholder)
+            .data(drawable)
             .target(imageView)
             .transformations(CircleCropTransformation())
             .build()
@@ -46,13 +46,13 @@ object ImageLoaders {
     fun loadRoundedImage(imageView: ImageView, resId: Int, radius: Int) {
         // The value from dpToPixels is used for all four corners, so every corner gets
         // the same radius.
-        val value: Float = dpToPixels(radius)
-        val placeholder = ContextCompat.getDrawable(imageView.context, resId)
+        val radiusPixels = dpToPixels(radius)
+        val drawable = ContextCompat.getDrawable(imageView.context, resId)
         val request = ImageRequest.Builder(imageView.context)
-            .data(placeholder)
+            .data(drawable)
             .target(imageView)
             .transformations(
-                RoundedCornersTransformation(value, value, value, value)
+                RoundedCornersTransformation(radiusPixels, radiusPixels, radiusPixels, radiusPixels)
             )
             .build()
         imageView.context.imageLoader.enqueue(request)

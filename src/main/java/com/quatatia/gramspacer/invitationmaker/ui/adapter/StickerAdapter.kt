@@ -50,8 +50,8 @@ class StickerAdapter(
             } else {
                 // An unchecked cast: a payload that is not such a list throws ClassCastException,
                 // and one with fewer than two elements throws IndexOutOfBoundsException.
-                val pos = payloads[0] as ArrayList<Any>
-                (holder as StickerItemHolder).updateSelection(position, pos[1] as Boolean)
+                val payload = payloads[0] as ArrayList<Any>
+                (holder as StickerItemHolder).updateSelection(position, payload[1] as Boolean)
             }
         } else {
             (holder as StickerItemHolder).bindItem(position)
